@@ -40,9 +40,8 @@ public class EVNT_PlayerChat implements Listener {
     			}else{
     				all = true;
     			}
-    			// The mention text is used as a regex, so every occurrence, including inside
-    			// longer words, gets the colour.
-    			msg = msg.replaceAll(s, Main.cfg.getString("messages.PT-COLOR").replaceAll("&", "§") + s + "§r");
+    			// The mention is coloured only where it stands as a whole word.
+    			msg = msg.replaceAll(s + "\\b", Main.cfg.getString("messages.PT-COLOR").replaceAll("&", "§") + s + "§r");
     		}
     	if(!all){
     		for(Player p : Bukkit.getServer().getOnlinePlayers()){
