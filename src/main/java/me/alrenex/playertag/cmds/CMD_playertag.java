@@ -19,13 +19,13 @@ public class CMD_playertag implements CommandExecutor
 			if(args.length == 1){
 			if("toggle".equals(args[0])){
 				// A player in Main.disabled is skipped for the mention sound, so adding the player
-				// turns the sound off even though the SOUND-ENABLE message is sent.
+				// turns the sound off.
 				if(Main.disabled.contains(p)){
 				    Main.disabled.remove(p);
-					p.sendMessage(Main.cfg.getString("messages.SOUND-DISABLE").replaceAll("&", "§"));
+					p.sendMessage(Main.cfg.getString("messages.SOUND-ENABLE").replaceAll("&", "§"));
 				}else{	
 				    Main.disabled.add(p);
-					p.sendMessage(Main.cfg.getString("messages.SOUND-ENABLE").replaceAll("&", "§"));
+					p.sendMessage(Main.cfg.getString("messages.SOUND-DISABLE").replaceAll("&", "§"));
 				}
 			}else{
 				p.sendMessage(Main.cfg.getString("messages.PT-HOW-TO-USE").replaceAll("&", "§"));
@@ -36,9 +36,8 @@ public class CMD_playertag implements CommandExecutor
 		}else{
 			sender.sendMessage(Main.cfg.getString("messages.PT-NO-PERMISSION").replaceAll("&", "§"));
 		}
-		// Returning false makes Bukkit also print the command's usage from plugin.yml after every
-		// call.
-		return false;
+		// Every call is handled here, so Bukkit prints no usage from plugin.yml.
+		return true;
 		
 	}
 }
