@@ -1,0 +1,10 @@
+// Bukkit API stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+	boolean isOp();
+
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+}
