@@ -20,7 +20,6 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, Command> commands = new LinkedHashMap<>();
 
-	@SuppressWarnings("unchecked")
 	public Server(File pluginsFolder) throws Exception {
 		Bukkit.server = this;
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
@@ -48,7 +47,6 @@ public class Server {
 		return found;
 	}
 
-	// "op Name", "Name: /label args" or "Name: text"
 	public void run(String line) throws Exception {
 		if (line.startsWith("op ")) {
 			players.computeIfAbsent(line.substring(3), Player::new).setOp(true);

@@ -66,7 +66,6 @@ public class Configuration {
 		}
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private static void merge(Map into, Map<?, ?> from) {
 		from.forEach((key, value) -> {
 			Object old = into.putIfAbsent(key, value);

@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import me.alrenex.playertag.events.EVNT_PlayerChat;
 import me.alrenex.playertag.mech.JSONOptions;
 
 import org.bukkit.Server;
@@ -20,7 +21,6 @@ public class PlayerTagTest {
 
 	private Server server;
 
-	// What the players are sent.
 	private String run(String... lines) throws Exception {
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -37,15 +37,17 @@ public class PlayerTagTest {
 		Files.write(config, "messages: {PT-COLOR: '&c'}".getBytes());
 		server = new Server(folder.getRoot());
 		assertTrue(new String(Files.readAllBytes(config)).matches("(?s).*PT-COLOR: '&c'.*TYPE: NOTE_PLING.*"));
-		String line = "§7Steve§f §c@al§r! §c@Al§r §c@Alex§r\n";
-		assertEquals("[Alex] <Alex> hi\n[Alex] " + line + "[Alex] (sound NOTE_PLING)\n[Steve] " + line,
-				run("Alex: hi", "Steve: @al! @Al @Alex"));
+		String line = "§7Steve§f §c@al§r! §c@Al§r §c@Al_x§r\n";
+		assertEquals("[Al_x] <Al_x> hi\n[Al_x] " + line + "[Al_x] (sound NOTE_PLING)\n[Steve] " + line,
+				run("Al_x: hi", "Steve: @al! @Al @Al_x"));
 	}
 
 	@Test
 	public void allShowsEachReceiverTheirOwnName() throws Exception {
 		server = new Server(folder.getRoot());
 		run("Alex: hi");
+		// A second listener gets the chat already cancelled by the first.
+		server.getPluginManager().registerEvents(new EVNT_PlayerChat(), null);
 		assertEquals("[Alex] §7Bob§f §b@Alex§r\n[Alex] (sound NOTE_PLING)\n[Bob] §7Bob§f §b@all§r\n", run("Bob: @all"));
 	}
 

@@ -18,7 +18,7 @@ public class EVNT_PlayerChat implements Listener {
 		boolean all = false;
 		ArrayList<String> replacements = new ArrayList<String>();
 		ArrayList<Player> players = new ArrayList<Player>();
-    	if(e.getMessage().contains("@")){
+    	if(!e.isCancelled() && e.getMessage().contains("@")){
     		String msg = e.getMessage();
     		for(String part : msg.split(" ")){
     			// Each distinct @ word is kept once, so a repeated mention is not highlighted
@@ -31,7 +31,7 @@ public class EVNT_PlayerChat implements Listener {
     		for(String s : replacements){
     			// Punctuation is stripped, so "@Steve!" becomes "@Steve" before lookup and
     			// highlighting.
-    			s = s.replaceAll("[^A-Za-z0-9]", "");
+    			s = s.replaceAll("[^A-Za-z0-9_]", "");
     			s = "@" + s;
     			if(!s.equalsIgnoreCase("@all")){
     			// getPlayer matches name prefixes and returns null when nobody matches, so the
@@ -56,7 +56,7 @@ public class EVNT_PlayerChat implements Listener {
 					p.sendMessage(msg);
 				}else{
 				// Each receiver sees "@all" replaced by their own name.
-				p.sendMessage(msg.replaceAll("@all", "@" + p.getName()));
+				p.sendMessage(msg.replaceAll("(?i)@all", "@" + p.getName()));
 				if(Main.cfg.getBoolean("sound.PLAY") && !Main.disabled.contains(p)){
     				p.playSound(p.getLocation(), Sound.valueOf(Main.cfg.getString("sound.TYPE")), 5, 1);
     			}
