@@ -21,7 +21,7 @@ public class JSONOptions {
 	private static JSONParser parser;
 
 	public static void loadFile() {
-		String folder = ((Main) Main.getPlugin(Main.class)).getDataFolder().getAbsolutePath();
+		String folder = Main.getPlugin(Main.class).getDataFolder().getAbsolutePath();
 		String path = new File(folder).getParent();
 
 		// the config lives in the BetterChat plugin's folder next to this plugin's folder
@@ -34,8 +34,7 @@ public class JSONOptions {
 		if (file == null)
 			loadFile();
 		try (FileReader reader = new FileReader(file)) {
-			JSONArray arr = (JSONArray) parser.parse(reader);
-			return arr;
+			return (JSONArray) parser.parse(reader);
 		} catch (IOException | ParseException e) {
 			e.printStackTrace();
 		}
@@ -52,8 +51,7 @@ public class JSONOptions {
 			JSONArray arr = (JSONArray) parser.parse(reader);
 			// A non-array top level or an out-of-range index throws instead of returning null,
 			// since only IO and parse errors are caught.
-			JSONObject obj = (JSONObject) arr.get(index);
-			return obj;
+			return (JSONObject) arr.get(index);
 		} catch (IOException | ParseException e) {
 			e.printStackTrace();
 		}
